@@ -1,0 +1,7 @@
+package constraints;
+
+import state.SimpleState;
+
+public abstract class Constraint {
+    public abstract boolean fullfilled(SimpleState s);
+}

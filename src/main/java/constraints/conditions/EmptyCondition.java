@@ -1,0 +1,10 @@
+package constraints.conditions;
+
+import constraints.ValueSum;
+
+public class EmptyCondition extends ConstraintCondition{
+    @Override
+    public boolean fullfilled(ValueSum sum) {
+        return false;
+    }
+}

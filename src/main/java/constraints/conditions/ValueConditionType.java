@@ -1,0 +1,6 @@
+package constraints.conditions;
+
+public enum ValueConditionType {
+    DISTANCE,
+    TRAVEL_TIME;
+}

@@ -1,0 +1,6 @@
+package state;
+
+public class SimpleEdge {
+    SimpleVertex from;
+    SimpleVertex to;
+}
