@@ -1,0 +1,6 @@
+package state;
+
+public class SimpleVertex {
+    double lon;
+    double lat;
+}
