@@ -8,6 +8,8 @@ public class SimpleState {
     SimpleVertex vertex;
     SimpleState backState;
     TraverseMode backMode;
+    // transit line by which the state was reached, such as "U6"
+    String line;
 
     // not written by Gson, each state object gets its own
     transient UUID uuid = UUID.randomUUID();
@@ -22,6 +24,14 @@ public class SimpleState {
 
     public TraverseMode getBackMode() {
         return backMode;
+    }
+
+    public String getLine() {
+        return line;
+    }
+
+    public SimpleVertex getVertex() {
+        return vertex;
     }
 
     public UUID getUuid() {

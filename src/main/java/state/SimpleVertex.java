@@ -3,4 +3,12 @@ package state;
 public class SimpleVertex {
     double lon;
     double lat;
+
+    public double getLon() {
+        return lon;
+    }
+
+    public double getLat() {
+        return lat;
+    }
 }

@@ -5,6 +5,6 @@ import constraints.ValueSum;
 public class EmptyCondition extends ConstraintCondition{
     @Override
     public boolean fullfilled(ValueSum sum) {
-        return false;
+        return sum.getDistance() == 0 && sum.getTime() == 0;
     }
 }

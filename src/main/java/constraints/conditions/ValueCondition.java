@@ -26,7 +26,7 @@ public class ValueCondition extends ConstraintCondition {
             return true;
         }
 
-        return value < routeValue;
+        return routeValue <= value;
     }
 
 

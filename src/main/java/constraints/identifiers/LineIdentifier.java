@@ -11,6 +11,6 @@ public class LineIdentifier extends ConstraintIdentifier{
 
     @Override
     public boolean matches(SimpleState s) {
-        return true;
+        return line.equals(s.getLine());
     }
 }
