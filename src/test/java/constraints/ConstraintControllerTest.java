@@ -59,7 +59,8 @@ class ConstraintControllerTest {
         {"conditionType":"value","valueConditionType":"DISTANCE","value":2000.0,"minimum":false} | true
         {"conditionType":"value","valueConditionType":"DISTANCE","value":1000.0,"minimum":false} | false
         {"conditionType":"value","valueConditionType":"TRAVEL_TIME","value":30000,"minimum":false} | false
-        {"conditionType":"value","valueConditionType":"DISTANCE","value":5000.0,"minimum":true} | true
+        {"conditionType":"value","valueConditionType":"DISTANCE","value":5000.0,"minimum":true} | false
+        {"conditionType":"value","valueConditionType":"DISTANCE","value":1000.0,"minimum":true} | true
         {"conditionType":"nested","isOperatorAnd":true,"conditions":[{"conditionType":"value","valueConditionType":"DISTANCE","value":2000.0,"minimum":false},{"conditionType":"value","valueConditionType":"TRAVEL_TIME","value":30000,"minimum":false}]} | false
         {"conditionType":"nested","isOperatorAnd":false,"conditions":[{"conditionType":"value","valueConditionType":"DISTANCE","value":2000.0,"minimum":false},{"conditionType":"value","valueConditionType":"TRAVEL_TIME","value":30000,"minimum":false}]} | true
         """)

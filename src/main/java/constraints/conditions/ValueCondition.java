@@ -23,7 +23,7 @@ public class ValueCondition extends ConstraintCondition {
         }
 
         if(minimum){
-            return true;
+            return routeValue >= value;
         }
 
         return routeValue <= value;
