@@ -27,9 +27,9 @@ public class ConstraintController {
 
     List<String> inputs;
 
-    public ConstraintController(String value){
+    public ConstraintController(String constraintsJson){
         Gson gson = buildGson();
-        ConstraintWrapper wrapper = gson.fromJson(value, ConstraintWrapper.class);
+        ConstraintWrapper wrapper = gson.fromJson(constraintsJson, ConstraintWrapper.class);
         this.constraints = wrapper.constraints;
 
         this.inputs = new ArrayList<>();
